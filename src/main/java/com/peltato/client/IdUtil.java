@@ -1,6 +1,6 @@
 package com.peltato.client;
 
-import net.minecraft.class_2960;
+import net.minecraft.resources.Identifier;
 
 /**
  * Identifier factory helpers.
@@ -11,11 +11,11 @@ public final class IdUtil {
     /**
      * Thin pass-throughs, so identifiers for this package are built in one place.
      */
-    public static class_2960 of(String namespace, String path) {
-        return class_2960.method_60655(namespace, path);
+    public static Identifier of(String namespace, String path) {
+        return Identifier.fromNamespaceAndPath(namespace, path);
     }
 
-    public static class_2960 tryParse(String raw) {
-        return class_2960.method_12829(raw);
+    public static Identifier tryParse(String raw) {
+        return Identifier.tryParse(raw);
     }
 }

@@ -2,7 +2,7 @@ package com.peltato.mixin;
 
 import com.peltato.client.ModernItemProperties;
 
-import net.minecraft.class_10482;
+import net.minecraft.client.renderer.item.properties.numeric.RangeSelectItemModelProperties;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -10,14 +10,14 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Adds a hook after method_65667 and does not change vanilla behaviour.
+ * Adds a hook after bootstrap and does not change vanilla behaviour.
  */
-@Mixin(class_10482.class)
+@Mixin(RangeSelectItemModelProperties.class)
 public class RangeSelectItemModelPropertiesMixin {
     /** Registers the context range properties once the vanilla bootstrap has run. */
-    @Inject(method = "method_65667", at = @At("TAIL"))
+    @Inject(method = "bootstrap", at = @At("TAIL"))
     private static void cim$registerRangeProperties(CallbackInfo ci) {
-        // Runs on every call to method_65667, so registration repeats if that method runs more
+        // Runs on every call to bootstrap, so registration repeats if that method runs more
         // than once.
         ModernItemProperties.registerRange();
     }

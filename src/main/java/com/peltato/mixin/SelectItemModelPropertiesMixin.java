@@ -2,7 +2,7 @@ package com.peltato.mixin;
 
 import com.peltato.client.ModernItemProperties;
 
-import net.minecraft.class_10493;
+import net.minecraft.client.renderer.item.properties.select.SelectItemModelProperties;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -10,14 +10,14 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Adds a hook after method_65683 and does not change vanilla behaviour.
+ * Adds a hook after bootstrap and does not change vanilla behaviour.
  */
-@Mixin(class_10493.class)
+@Mixin(SelectItemModelProperties.class)
 public class SelectItemModelPropertiesMixin {
     /** Registers the context select properties once the vanilla bootstrap has run. */
-    @Inject(method = "method_65683", at = @At("TAIL"))
+    @Inject(method = "bootstrap", at = @At("TAIL"))
     private static void cim$registerSelectProperties(CallbackInfo ci) {
-        // Runs on every call to method_65683, so registration repeats if that method runs more
+        // Runs on every call to bootstrap, so registration repeats if that method runs more
         // than once.
         ModernItemProperties.registerSelect();
     }

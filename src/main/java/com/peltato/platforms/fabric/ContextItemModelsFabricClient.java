@@ -10,6 +10,7 @@ public class ContextItemModelsFabricClient implements ClientModInitializer{
 	public void onInitializeClient() {
 		// Fabric calls this once at client startup; all client setup is delegated to the shared
 		// init.
+		ContextItemModelsInit.entrypoint(new FabricPlatform());
 		ContextItemModelsInit.initClient();
 	}
 }
