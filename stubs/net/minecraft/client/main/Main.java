@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's client start (stubs/): does the host's part for the mods under the Fabric
-// Loader stand-in, as text. Arguments:
+// Loader stand-in, as text. Arguments (--config and --render run in the order given):
 //   --gameDir DIR                  where config/ is (default: the current folder)
 //   --pack DIR                     a resource pack folder, repeatable; later ones on top
 //   --config [LABEL ...]           opens the mod's settings from Mod Menu, presses the buttons whose labels
@@ -54,20 +54,11 @@ public final class Main {
     public static void main(String[] args) throws ReflectiveOperationException {
         Path gameDir = Path.of(".");
         List<Path> packs = new ArrayList<>();
-        List<String> presses = null;
-        List<String> renders = new ArrayList<>();
-        for (int i = 0; i < args.length; i++) {
-            switch (args[i]) {
-                case "--gameDir" -> gameDir = Path.of(args[++i]);
-                case "--pack" -> packs.add(Path.of(args[++i]));
-                case "--render" -> renders.add(args[++i]);
-                case "--config" -> {
-                    presses = new ArrayList<>();
-                    while (i + 1 < args.length && !args[i + 1].startsWith("--")) {
-                        presses.add(args[++i]);
-                    }
-                }
-                default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
+        for (int i = 0; i + 1 < args.length; i++) {
+            if (args[i].equals("--gameDir")) {
+                gameDir = Path.of(args[i + 1]);
+            } else if (args[i].equals("--pack")) {
+                packs.add(Path.of(args[i + 1]));
             }
         }
 
@@ -92,12 +83,21 @@ public final class Main {
         System.out.println("Loaded " + models.size() + " item model(s) using " + dependencies.size()
                 + " model(s) from " + packs);
 
-        if (presses != null) {
-            openConfig(minecraft, presses);
-        }
         ItemModelResolver resolver = new ItemModelResolver(models);
-        for (String render : renders) {
-            System.out.println("Rendered " + render + " -> " + render(resolver, minecraft.level, render.split(",")));
+        for (int i = 0; i < args.length; i++) {
+            switch (args[i]) {
+                case "--gameDir", "--pack" -> i++;
+                case "--render" -> System.out.println("Rendered " + args[++i] + " -> "
+                        + render(resolver, minecraft.level, args[i].split(",")));
+                case "--config" -> {
+                    List<String> presses = new ArrayList<>();
+                    while (i + 1 < args.length && !args[i + 1].startsWith("--")) {
+                        presses.add(args[++i]);
+                    }
+                    openConfig(minecraft, presses);
+                }
+                default -> throw new IllegalArgumentException("Unknown argument " + args[i]);
+            }
         }
     }
 
