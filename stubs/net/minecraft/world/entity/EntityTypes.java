@@ -5,7 +5,6 @@ import net.minecraft.world.entity.projectile.Projectile;
 
 public final class EntityTypes {
     public static final EntityType<LivingEntity> PLAYER = new EntityType<>("minecraft:player", LivingEntity::new);
-    public static final EntityType<LivingEntity> ZOMBIE = new EntityType<>("minecraft:zombie", LivingEntity::new);
     public static final EntityType<LivingEntity> VILLAGER = new EntityType<>("minecraft:villager", LivingEntity::new);
     public static final EntityType<LivingEntity> WANDERING_TRADER = new EntityType<>("minecraft:wandering_trader", LivingEntity::new);
     public static final EntityType<LivingEntity> WITCH = new EntityType<>("minecraft:witch", LivingEntity::new);
@@ -14,7 +13,6 @@ public final class EntityTypes {
     public static final EntityType<Entity> ITEM = new EntityType<>("minecraft:item", Entity::new);
     public static final EntityType<Entity> ITEM_FRAME = new EntityType<>("minecraft:item_frame", Entity::new);
     public static final EntityType<Projectile> SNOWBALL = new EntityType<>("minecraft:snowball", Projectile::new);
-    public static final EntityType<Projectile> TRIDENT = new EntityType<>("minecraft:trident", Projectile::new);
 
     private EntityTypes() {}
 }

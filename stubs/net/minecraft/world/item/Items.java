@@ -11,7 +11,6 @@ public final class Items {
 
     public static final Item STICK = register(new Item(Identifier.fromNamespaceAndPath("minecraft", "stick"), 0, 0));
     public static final Item BOW = register(new Item(Identifier.fromNamespaceAndPath("minecraft", "bow"), 384, 72000));
-    public static final Item CROSSBOW = register(new Item(Identifier.fromNamespaceAndPath("minecraft", "crossbow"), 465, 25));
     public static final Item FIREWORK_ROCKET = register(new Item(Identifier.fromNamespaceAndPath("minecraft", "firework_rocket"), 0, 0));
     public static final Item SHIELD = register(new ShieldItem(Identifier.fromNamespaceAndPath("minecraft", "shield"), 336, 72000));
     public static final Item TRIDENT = register(new TridentItem(Identifier.fromNamespaceAndPath("minecraft", "trident"), 250, 72000));
