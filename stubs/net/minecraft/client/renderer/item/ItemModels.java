@@ -60,6 +60,11 @@ public final class ItemModels {
         }
     }
 
+    /** A missing fallback draws nothing. */
+    private static ItemModel bakeFallback(ItemModel.Unbaked model, ItemModel.BakingContext context, Matrix4fc transformation) {
+        return model != null ? model.bake(context, transformation) : (state, stack, resolver, displayContext, level, owner, seed) -> {};
+    }
+
     /** minecraft:model: draws the model it names. */
     record BlockModelWrapper(Identifier model) implements ItemModel.Unbaked {
         static final MapCodec<BlockModelWrapper> MAP_CODEC = json -> DataResult.success(new BlockModelWrapper(
@@ -141,13 +146,10 @@ public final class ItemModels {
         public ItemModel bake(ItemModel.BakingContext context, Matrix4fc transformation) {
             Map<T, ItemModel> baked = new HashMap<>();
             cases.forEach((value, model) -> baked.put(value, model.bake(context, transformation)));
-            ItemModel bakedFallback = fallback != null ? fallback.bake(context, transformation) : null;
-            return (state, stack, resolver, displayContext, level, owner, seed) -> {
-                ItemModel model = baked.getOrDefault(property.get(stack, level, living(owner), seed, displayContext), bakedFallback);
-                if (model != null) {
-                    model.update(state, stack, resolver, displayContext, level, owner, seed);
-                }
-            };
+            ItemModel bakedFallback = bakeFallback(fallback, context, transformation);
+            return (state, stack, resolver, displayContext, level, owner, seed) ->
+                    baked.getOrDefault(property.get(stack, level, living(owner), seed, displayContext), bakedFallback)
+                            .update(state, stack, resolver, displayContext, level, owner, seed);
         }
     }
 
@@ -177,13 +179,10 @@ public final class ItemModels {
         public ItemModel bake(ItemModel.BakingContext context, Matrix4fc transformation) {
             TreeMap<Float, ItemModel> baked = new TreeMap<>();
             entries.forEach((threshold, model) -> baked.put(threshold, model.bake(context, transformation)));
-            ItemModel bakedFallback = fallback != null ? fallback.bake(context, transformation) : null;
+            ItemModel bakedFallback = bakeFallback(fallback, context, transformation);
             return (state, stack, resolver, displayContext, level, owner, seed) -> {
                 Map.Entry<Float, ItemModel> entry = baked.floorEntry(property.get(stack, level, owner, seed));
-                ItemModel model = entry != null ? entry.getValue() : bakedFallback;
-                if (model != null) {
-                    model.update(state, stack, resolver, displayContext, level, owner, seed);
-                }
+                (entry != null ? entry.getValue() : bakedFallback).update(state, stack, resolver, displayContext, level, owner, seed);
             };
         }
     }
