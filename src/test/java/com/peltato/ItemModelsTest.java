@@ -29,7 +29,7 @@ class ItemModelsTest {
     private static final String[] RENDERS = {
         "stick,gui", "stick,third_person_right_hand,player", "stick,third_person_right_hand,villager",
         "stick,ground,item", "stick,fixed,item_frame", "stick,ground,snowball",
-        "shield,first_person_right_hand,player", "shield,third_person_left_hand,player"
+        "shield,first_person_right_hand,player", "shield,third_person_left_hand,player", "shield,gui"
     };
 
     @TempDir
@@ -69,7 +69,7 @@ class ItemModelsTest {
     void packPicksModelsByRenderContext() throws Exception {
         String out = render(RENDERS);
         String[] models = {"item/stick_gui", "item/stick_held", "item/stick_villager", "item/stick_ground",
-            "item/stick_framed", "item/stick_thrown", "item/shield_first_person", "item/shield_third_person"};
+            "item/stick_framed", "item/stick_thrown", "item/shield_first_person", "item/shield_third_person", "item/shield"};
         for (int i = 0; i < RENDERS.length; i++) {
             assertRendered(out, RENDERS[i], models[i]);
         }
