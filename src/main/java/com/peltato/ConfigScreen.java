@@ -20,7 +20,7 @@ public class ConfigScreen extends Screen {
     @Override
     protected void init() {
         // Buttons change the shared config instance directly. Changes stay in memory until Done
-        // calls ModConfig.save().
+        // or closing the screen calls ModConfig.save().
         ModConfig cfg = ModConfig.get();
         int cx = this.width / 2;
         // Layout anchor: the toggles sit at y and y+24, Done at y+58, and the title is drawn 24
@@ -45,6 +45,15 @@ public class ConfigScreen extends Screen {
                 this.minecraft.setScreenAndShow(this.parent);
             }
         }).bounds(cx - 60, y + 58, 120, 20).build());
+    }
+
+    @Override
+    public void onClose() {
+        // Escape closes the screen the same way Done does: save, then back to the parent.
+        ModConfig.save();
+        if (this.minecraft != null) {
+            this.minecraft.setScreenAndShow(this.parent);
+        }
     }
 
     private static Component toggleLabel(String key, boolean value) {

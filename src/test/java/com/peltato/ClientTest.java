@@ -43,7 +43,11 @@ class ClientTest {
 
         Path other = dir.resolve("other");
         Game.start(other, "--config", "Enabled");
-        assertFalse(Files.exists(other.resolve("config/peltato.json")), "only Done saves");
+        assertFalse(Files.exists(other.resolve("config/peltato.json")), "only Done or Escape saves");
+
+        out = Game.start(other, "--config", "Legacy", "Escape");
+        assertTrue(out.contains("Current screen: ModListScreen"), out);
+        assertTrue(Files.readString(other.resolve("config/peltato.json")).contains("\"legacyOverridesBridge\": false"));
     }
 
     @Test

@@ -3,7 +3,8 @@
 //   --gameDir DIR                  where config/ is (default: the current folder)
 //   --pack DIR                     a resource pack folder, repeatable; later ones on top
 //   --config [LABEL ...]           opens the mod's settings from Mod Menu, presses the buttons whose labels
-//                                  start with the LABELs in order, and prints the screen before and after
+//                                  start with the LABELs in order (Escape presses the key), and prints the
+//                                  screen before and after
 //   --render ITEM,CONTEXT[,HOLDER[,TICKS]]  renders ITEM (e.g. stick) in CONTEXT (e.g. gui), optionally held by
 //                                  an entity type (e.g. player, villager, item, item_frame, snowball) that
 //                                  has used it for TICKS, and prints the models it got; repeatable
@@ -111,8 +112,12 @@ public final class Main {
         Screen screen = minecraft.screen;
         print(screen);
         for (String label : presses) {
-            screen.children().stream().filter(button -> button.getMessage().getString().startsWith(label)).findFirst()
-                    .orElseThrow(() -> new IllegalArgumentException("No button " + label)).onPress();
+            if (label.equals("Escape")) {
+                screen.onClose();
+            } else {
+                screen.children().stream().filter(button -> button.getMessage().getString().startsWith(label))
+                        .findFirst().orElseThrow(() -> new IllegalArgumentException("No button " + label)).onPress();
+            }
             System.out.println("Pressed " + label);
         }
         print(screen);

@@ -39,6 +39,11 @@ public abstract class Screen {
         return widget;
     }
 
+    /** Escape: closes the screen. */
+    public void onClose() {
+        minecraft.setScreenAndShow(null);
+    }
+
     public List<Button> children() {
         return children;
     }
