@@ -37,20 +37,16 @@ public class ConfigScreen extends Screen {
             b.setMessage(toggleLabel("peltato.option.legacy_overrides", cfg.legacyOverridesBridge));
         }).bounds(cx - 130, y + 24, 260, 20).build());
 
-        this.addRenderableWidget(Button.builder(Component.translatable("peltato.screen.done"), b -> {
-            ModConfig.save();
-            // The client reference is checked before navigating back; if it is null, Done only
-            // saves.
-            if (this.minecraft != null) {
-                this.minecraft.setScreenAndShow(this.parent);
-            }
-        }).bounds(cx - 60, y + 58, 120, 20).build());
+        this.addRenderableWidget(Button.builder(Component.translatable("peltato.screen.done"), b -> this.onClose())
+                .bounds(cx - 60, y + 58, 120, 20).build());
     }
 
     @Override
     public void onClose() {
-        // Escape closes the screen the same way Done does: save, then back to the parent.
+        // Done and Escape both land here: save, then back to the parent.
         ModConfig.save();
+        // The client reference is checked before navigating back; if it is null, closing only
+        // saves.
         if (this.minecraft != null) {
             this.minecraft.setScreenAndShow(this.parent);
         }
