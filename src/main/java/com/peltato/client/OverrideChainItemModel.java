@@ -67,8 +67,8 @@ public final class OverrideChainItemModel implements ItemModel {
         /**
          * The supplier creates a new empty Unbaked per decode, not one shared instance.
          */
-        public static final com.mojang.serialization.MapCodec<Unbaked> MAP_CODEC =
-            com.mojang.serialization.MapCodec.unit(() -> new Unbaked(List.of(), null));
+        public static final MapCodec<Unbaked> MAP_CODEC =
+            MapCodec.unit(() -> new Unbaked(List.of(), null));
 
         private final List<OverrideChainLogic.UnbakedRule> rules;
         private final ItemModel.Unbaked fallback;
@@ -79,7 +79,7 @@ public final class OverrideChainItemModel implements ItemModel {
         }
 
         @Override
-        public com.mojang.serialization.MapCodec<? extends ItemModel.Unbaked> type() {
+        public MapCodec<? extends ItemModel.Unbaked> type() {
             return MAP_CODEC;
         }
 
