@@ -69,7 +69,7 @@ public final class OverrideChainLogic {
             case "damaged" -> stack.isDamaged() ? 1.0f : 0.0f;
             // A damage fraction, e.g. 96 of 384 gives 0.25. Non-damageable items give 0.
             case "damage" -> stack.isDamageableItem() && stack.getMaxDamage() > 0
-                ? (float) stack.getDamageValue() / (float) stack.getMaxDamage()
+                ? (float) stack.getDamageValue() / stack.getMaxDamage()
                 : 0.0f;
             // Holds from one point below max damage, e.g. 383 of 384.
             case "broken" -> stack.isDamageableItem() && stack.getDamageValue() >= stack.getMaxDamage() - 1
