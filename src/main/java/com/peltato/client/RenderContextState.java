@@ -71,7 +71,7 @@ public final class RenderContextState {
     }
 
     public static boolean isContextNamespace(String namespace) {
-        return "peltato".equals(namespace);
+        return ContextItemModelsInit.MOD_ID.equals(namespace);
     }
 
     public static boolean isKnownPredicate(String namespace, String path) {
