@@ -81,8 +81,7 @@ public final class ModernItemProperties {
         for (String name : CONDITIONAL_PREDICATES) {
             // Needs a fresh instance per name, because its unit codec always decodes back to this
             // instance and its predicate.
-            ContextConditionalProperty own = new ContextConditionalProperty(name);
-            mapper.put(IdUtil.of(ContextItemModelsInit.MOD_ID, name), own.codec());
+            mapper.put(IdUtil.of(ContextItemModelsInit.MOD_ID, name), new ContextConditionalProperty(name).codec());
         }
     }
 
@@ -94,8 +93,7 @@ public final class ModernItemProperties {
         ExtraCodecs.LateBoundIdMapper<Identifier, MapCodec<? extends RangeSelectItemModelProperty>> mapper =
             RangeSelectItemModelPropertiesAccessor.getIdMapper();
         for (String name : RANGE_PREDICATES) {
-            ContextRangeProperty own = new ContextRangeProperty(name);
-            mapper.put(IdUtil.of(ContextItemModelsInit.MOD_ID, name), own.codec());
+            mapper.put(IdUtil.of(ContextItemModelsInit.MOD_ID, name), new ContextRangeProperty(name).codec());
         }
     }
 
