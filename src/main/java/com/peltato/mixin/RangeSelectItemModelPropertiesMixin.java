@@ -17,8 +17,7 @@ public class RangeSelectItemModelPropertiesMixin {
     /** Registers the context range properties once the vanilla bootstrap has run. */
     @Inject(method = "bootstrap", at = @At("TAIL"))
     private static void cim$registerRangeProperties(CallbackInfo ci) {
-        // Runs on every call to bootstrap, so registration repeats if that method runs more
-        // than once.
+        // Runs on every call to bootstrap; ModernItemProperties registers only on the first.
         ModernItemProperties.registerRange();
     }
 }
